@@ -148,7 +148,11 @@ public class PhotoLandscape extends Landscape {
 
     @Override
     protected void doInit() {
-
+        if (info.getManifest().getWantSky()) {
+            myRootPart.add(new SkyPart("sky"));
+        }
+        myLandPart = new PhotoLand("land");
+        myRootPart.add(myLandPart);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package rs.lib.j;
+
+public class b {
+}

@@ -1,0 +1,5 @@
+package rs.lib.j;
+
+public interface d {
+    void onEvent(b e);
+}

@@ -1,0 +1,7 @@
+package rs.lib.r;
+
+import rs.lib.u.d;
+
+public interface b {
+    d create();
+}

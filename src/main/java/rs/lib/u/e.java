@@ -1,0 +1,5 @@
+package rs.lib.u;
+
+public interface e {
+    d build();
+}

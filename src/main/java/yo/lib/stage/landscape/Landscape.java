@@ -1,0 +1,90 @@
+package yo.lib.stage.landscape;
+
+import rs.lib.o_2;
+import rs.lib.u.a;
+import rs.lib.u.h;
+
+import yo.lib.stage.YoStage;
+
+public abstract class Landscape {
+    public LandscapeInfo info;
+    public YoStage stage;
+    /** The last content load task, for the app to watch. */
+    public a contentLoadTask;
+    protected boolean myIsDisposed;
+    protected YoStage myYoStage;
+    protected LandscapePart myRootPart = new LandscapePart("root");
+    protected LandscapePart myLandPart;
+    private float myLandParallaxX;
+    private float myLandParallaxY;
+    private float myParallaxFocalLength;
+    private float myParallaxDistanceToLand;
+
+    public Landscape() {
+        myRootPart.myLandscape = this;
+    }
+
+    public void contributePreloadTask(a task, YoStage stage) {
+        myYoStage = stage;
+        doContributePreloadTask(task, stage);
+    }
+
+    public void init(YoStage stage, LandscapeInfo info) {
+        this.stage = stage;
+        this.info = info;
+        doInit();
+        myRootPart.init();
+    }
+
+    public void dispose() {
+        myIsDisposed = true;
+        doDispose();
+    }
+
+    public void retryContent() {
+        doRetryContent();
+    }
+
+    public float getLandPointAlpha(float x, float y) {
+        return doGetLandPointAlpha(x, y);
+    }
+
+    public YoStage getYoStage() {
+        return myYoStage;
+    }
+
+    public h getThreadController() {
+        return o_2.b().b;
+    }
+
+    public void contentLoadTaskStart(a task) {
+        contentLoadTask = task;
+    }
+
+    public void setLandParallaxRadiusVector(float x, float y) {
+        myLandParallaxX = x;
+        myLandParallaxY = y;
+    }
+
+    public void setParallaxFocalLength(float length) {
+        myParallaxFocalLength = length;
+    }
+
+    public void setParallaxDistanceToLand(float distance) {
+        myParallaxDistanceToLand = distance;
+    }
+
+    protected void doContributePreloadTask(a task, YoStage stage) {
+    }
+
+    protected abstract void doInit();
+
+    protected void doDispose() {
+        myRootPart.dispose();
+    }
+
+    protected void doRetryContent() {
+    }
+
+    protected abstract float doGetLandPointAlpha(float x, float y);
+}

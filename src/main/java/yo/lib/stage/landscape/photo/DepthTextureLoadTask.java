@@ -1,0 +1,19 @@
+package yo.lib.stage.landscape.photo;
+
+import rs.lib.u.d;
+
+import yo.lib.stage.landscape.LandscapeInfo;
+
+/** Its builder's task decodes depth_map.jpg into a texture, reduced to fit the renderer. */
+public class DepthTextureLoadTask {
+    public static class Builder extends PhotoTextureLoadTask.Builder {
+        public Builder(rs.lib.r.a texture, LandscapeInfo info) {
+            super(texture, info);
+        }
+
+        @Override
+        public d create() {
+            return new PhotoTextureLoadTask(myTexture, myInfo, "depth_map.jpg", null);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package yo.lib.stage.landscape.photo;
+
+import rs.lib.r.v;
+
+import yo.lib.stage.landscape.LandscapeInfo;
+import yo.lib.stage.landscape.LandscapePart;
+
+/** The land: the loaded photo as an image. */
+public class PhotoLand extends LandscapePart {
+    public PhotoLand(String name) {
+        super(name);
+    }
+
+    @Override
+    protected void doInit() {
+        LandscapeInfo info = myLandscape.info;
+        if (info.getLocalPath() == null) return;
+        final PhotoLoadTask task = new PhotoLoadTask((PhotoLandscape) myLandscape, info);
+        task.onFinishSignal.a(e -> {
+            if (task.getTexture() == null) return;
+            v image = new v(task.getTexture());
+            image.scale = 1 / task.scale;
+            getContentContainer().children.add(image);
+        });
+        myLandscape.contentLoadTaskStart(task);
+        task.start();
+    }
+}

@@ -1,0 +1,75 @@
+package yo.lib.stage.landscape.photo;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+import rs.lib.RsError;
+import rs.lib.u.d;
+
+import yo.lib.stage.landscape.LandscapeInfo;
+
+/** Decodes photo.jpg with the alpha of mask.png into a texture, reduced to fit the renderer. */
+public class PhotoTextureLoadTask extends d {
+    public static class Builder implements rs.lib.r.b {
+        protected final rs.lib.r.a myTexture;
+        protected final LandscapeInfo myInfo;
+
+        public Builder(rs.lib.r.a texture, LandscapeInfo info) {
+            myTexture = texture;
+            myInfo = info;
+        }
+
+        public d create() {
+            return new PhotoTextureLoadTask(myTexture, myInfo, "photo.jpg", "mask.png");
+        }
+    }
+
+    private final rs.lib.r.a myTexture;
+    private final LandscapeInfo myInfo;
+    private final String myFileName, myMaskFileName;
+
+    PhotoTextureLoadTask(rs.lib.r.a texture, LandscapeInfo info, String fileName, String maskFileName) {
+        myTexture = texture;
+        myInfo = info;
+        myFileName = fileName;
+        myMaskFileName = maskFileName;
+    }
+
+    @Override
+    protected void doStart() {
+        Bitmap bitmap = decode(myFileName);
+        if (bitmap != null && myMaskFileName != null) {
+            Bitmap mask = decode(myMaskFileName);
+            if (mask == null) return;
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int[] pixels = new int[w * h], alphas = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            mask.getPixels(alphas, 0, w, 0, 0, w, h);
+            for (int k = 0; k < pixels.length; k++) {
+                pixels[k] = (alphas[k] & 0xFF000000) | (pixels[k] & 0x00FFFFFF);
+            }
+            bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        }
+        if (bitmap == null) return;
+        myTexture.bitmap = bitmap;
+        finish();
+    }
+
+    /** Null on error. */
+    private Bitmap decode(String fileName) {
+        String path = myInfo.getLocalPath() + "/" + fileName;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > myTexture.renderer.maxTextureSize) sample *= 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = new File(path).isFile() ? BitmapFactory.decodeFile(path, options) : null;
+        if (bitmap == null) errorFinish(new RsError("error", "Can't decode " + path));
+        myTexture.h = sample;
+        return bitmap;
+    }
+}

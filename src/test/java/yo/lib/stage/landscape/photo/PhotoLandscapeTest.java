@@ -1,0 +1,162 @@
+package yo.lib.stage.landscape.photo;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.zip.*;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
+
+import rs.lib.b_2;
+import rs.lib.o_2;
+import rs.lib.u.a;
+import stubs.LandscapeServer;
+import yo.lib.stage.YoStage;
+import yo.lib.stage.landscape.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoLandscapeTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    static a preload;
+
+    /** An 8x8 landscape with a depth map: sky above y 4, land below. */
+    File folder(File dir) throws IOException {
+        dir.mkdirs();
+        Files.write(new File(dir, "landscape.ywlj").toPath(), "{\"name\":\"Lake\",\"depth\":{}}".getBytes());
+        int[] pixels = new int[64];
+        java.util.Arrays.fill(pixels, 32, 64, -1);
+        for (String name : new String[] {"mask.png", "photo.jpg", "depth_map.jpg"}) {
+            try (OutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(pixels, 8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.valueOf(name.endsWith("png") ? "PNG" : "JPEG"), 90, out);
+            }
+        }
+        return dir;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    /** Opens a landscape as the app does; returns when its photo has loaded or its load failed. */
+    static PhotoLandscape open(Uri uri) throws InterruptedException {
+        o_2.b().a = RuntimeEnvironment.getApplication();
+        PhotoLandscape landscape = new PhotoLandscape(uri);
+        a task = preload = new a();
+        landscape.contributePreloadTask(task, new YoStage());
+        task.start();
+        waitFor(() -> task.isFinished() && (task.getError() != null || landscape.contentLoadTask instanceof PhotoLoadTask && landscape.contentLoadTask.isFinished()));
+        return landscape;
+    }
+
+    static void assertLoaded(PhotoLandscape landscape) {
+        assertEquals("Lake", landscape.toString());
+        assertEquals(1, landscape.getLandPointAlpha(4, 6), 0);
+        assertEquals(0, landscape.getLandPointAlpha(4, 1), 0);
+    }
+
+    @Test
+    public void opensFolder() throws Exception {
+        Uri uri = Uri.fromFile(folder(tmp.newFolder()));
+        assertLoaded(open(uri));
+        assertEquals(uri.getPath(), LandscapeInfoCollection.geti().get(uri.toString()).getLocalPath());
+    }
+
+    @Test
+    public void importsContentZip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (File file : folder(tmp.newFolder()).listFiles()) {
+                zip.putNextEntry(new ZipEntry(file.getName()));
+                zip.write(Files.readAllBytes(file.toPath()));
+            }
+        }
+        Uri uri = Uri.parse("content://share/lake.zip");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes.toByteArray()));
+        assertLoaded(open(uri));
+        open(Uri.parse("content://share/none.zip"));
+        assertEquals("Landscape import error", preload.getError().getMessage());
+    }
+
+    File serve() throws IOException {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + LandscapeServer.start(tmp.getRoot().toPath(), 0).getAddress().getPort());
+        return new File(tmp.getRoot(), "l");
+    }
+
+    @Test
+    public void downloadsFromServer() throws Exception {
+        folder(new File(serve(), "abc"));
+        PhotoLandscape landscape = open(Uri.parse("http://landscape.example/l/abc"));
+        assertLoaded(landscape);
+        assertTrue(new File(landscape.info.getLocalPath(), "depth_map.jpg").isFile());
+    }
+
+    @Test
+    public void retriesAndDisposes() throws Exception {
+        File l = serve();
+        PhotoLandscape landscape = open(Uri.parse("https://landscape.example/l/retry"));
+        assertNotNull(preload.getError());
+        folder(new File(l, "retry"));
+        landscape.retryContent();
+        waitFor(() -> landscape.contentLoadTask instanceof PhotoLoadTask && landscape.contentLoadTask.isFinished());
+        assertLoaded(landscape);
+
+        PhotoLandscape gone = new PhotoLandscape(Uri.parse("http://landscape.example/l/gone"));
+        a task = new a();
+        gone.contributePreloadTask(task, new YoStage());
+        task.start();
+        gone.dispose();
+        waitFor(task::isFinished);
+        assertNull(task.getError()); // a load that ran on would end in HTTP 404
+    }
+
+    @Test
+    public void cleanInitMakesDefaultManifestWithSky() {
+        PhotoLandscape landscape = new PhotoLandscape(Uri.parse("file:///none"));
+        landscape.cleanInit(new YoStage());
+        assertTrue(landscape.info.getManifest().getWantSky());
+        assertEquals((int) (768 * b_2.i), landscape.info.getManifest().getHeight());
+        assertEquals("file:///none", landscape.toString());
+    }
+
+    @Test
+    public void photoLoadTaskFitsMaxTextureSizeAndFreesOnError() throws Exception {
+        File dir = folder(tmp.newFolder());
+        PhotoLandscape landscape = open(Uri.fromFile(dir));
+        landscape.getYoStage().getRenderer().maxTextureSize = 4;
+        PhotoLoadTask task = new PhotoLoadTask(landscape, landscape.info);
+        task.start();
+        assertEquals(0.5f, task.scale, 0);
+        assertEquals(4, task.getDepthTexture().bitmap.getWidth());
+        new File(dir, "photo.jpg").delete();
+        task = new PhotoLoadTask(landscape, landscape.info);
+        task.start();
+        assertNull(task.getTexture());
+        assertNull(task.getDepthTexture());
+        assertEquals(1, task.scale, 0);
+    }
+
+    @Test
+    public void composesUrls() {
+        assertEquals("http://landscape.example/l/abc/photo.jpg", PhotoLandscape.composeRemoteServerFileUrl("https://x.org/l/abc", "photo.jpg").toString());
+        assertEquals("http://landscape.example/l/abc", PhotoLandscape.composeRemoteLandscapeId("abc"));
+        assertEquals("http://landscape.example/l/abc/thumb.jpg", PhotoLandscape.composeThumbnailUrl("abc"));
+        assertThrows(RuntimeException.class, () -> PhotoLandscape.parseShortId("http://x.org/abc"));
+        PhotoLandscape landscape = new PhotoLandscape(Uri.parse("http://x.org/l/abc"));
+        landscape.info = new LandscapeInfo(landscape.getUrl());
+        o_2.b().a = RuntimeEnvironment.getApplication();
+        assertTrue(landscape.createFileDownloadTask("mask.png").getLocalUri().getPath().endsWith("/landscapes/abc/mask.png"));
+    }
+}
