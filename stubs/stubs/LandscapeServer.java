@@ -1,5 +1,4 @@
 // Stand-in for the landscape server: serves <root>/l/<id>/<file> on 127.0.0.1, 404 when missing.
-// Run: java stubs/stubs/LandscapeServer.java <root> <port>
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,7 +11,7 @@ public class LandscapeServer {
     public static HttpServer start(Path root, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
-            // As a proxy it gets absolute request URIs: their path names the file.
+            // A proxy request's absolute URI: its path names the file.
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1));
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);

@@ -12,7 +12,7 @@ public class o_2 {
         return ourInstance;
     }
 
-    /** The application Context, set once by the embedding app. */
+    /** Set by the embedding app. */
     public Context a;
     public final h b = new h(Looper.getMainLooper());
 }

@@ -15,9 +15,6 @@ public class c {
     }
 
     public void a(b e) {
-        // A copy: listeners may remove themselves.
-        for (d listener : new ArrayList<>(myListeners)) {
-            listener.onEvent(e);
-        }
+        for (d listener : new ArrayList<>(myListeners)) listener.onEvent(e);
     }
 }

@@ -2,7 +2,7 @@ package rs.lib.r;
 
 import android.graphics.Bitmap;
 
-/** A texture of the renderer stand-in: its pixels are kept in a Bitmap. */
+/** Renderer stand-in: a texture, its pixels in a Bitmap. */
 public class a {
     public final g renderer;
     public String i;

@@ -1,6 +1,6 @@
 package rs.lib.r;
 
-/** The renderer stand-in: makes textures, and holds the maximum texture size. */
+/** Renderer stand-in: makes textures. */
 public class g {
     public int maxTextureSize = 4096;
 

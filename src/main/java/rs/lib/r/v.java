@@ -3,9 +3,7 @@ package rs.lib.r;
 /** Renderer stand-in: an image, a texture at x, y and a scale. */
 public class v {
     public final a texture;
-    public float x;
-    public float y;
-    public float scale = 1;
+    public float x, y, scale = 1;
 
     public v(a texture) {
         this.texture = texture;

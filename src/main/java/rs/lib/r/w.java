@@ -12,8 +12,7 @@ public class w {
         for (v image : container.children) {
             Bitmap bitmap = image.texture.bitmap;
             if (bitmap == null) continue;
-            int px = (int) Math.floor((x - image.x) / image.scale);
-            int py = (int) Math.floor((y - image.y) / image.scale);
+            int px = (int) Math.floor((x - image.x) / image.scale), py = (int) Math.floor((y - image.y) / image.scale);
             if (px >= 0 && py >= 0 && px < bitmap.getWidth() && py < bitmap.getHeight()) callback.process(image, px, py);
         }
     }

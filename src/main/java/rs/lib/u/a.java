@@ -1,11 +1,11 @@
 package rs.lib.u;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 /** A composite task: it finishes when no child is left, or with a child's error. */
 public class a extends d {
     private final List<d> myChildren = new ArrayList<>();
-    private final Set<d> mySuccessive = new HashSet<>();
     private boolean myIsRunning;
 
     public void add(d task) {
@@ -15,7 +15,7 @@ public class a extends d {
     public void add(d task, boolean flag, String mode) {
         task.myParent = this;
         myChildren.add(task);
-        if ("successive".equals(mode)) mySuccessive.add(task);
+        task.myIsSuccessive = "successive".equals(mode);
         startNext();
     }
 
@@ -27,30 +27,22 @@ public class a extends d {
 
     @Override
     protected void doCancel() {
-        for (d task : new ArrayList<>(myChildren)) {
-            task.cancel();
-        }
+        for (d task : new ArrayList<>(myChildren)) task.cancel();
     }
 
     void childFinished(d task) {
         myChildren.remove(task);
         if (isFinished()) return;
-        if (task.getError() != null) {
-            errorFinish(task.getError());
-            return;
-        }
-        startNext();
+        if (task.getError() != null) errorFinish(task.getError());
+        else startNext();
     }
 
     private void startNext() {
         if (!myIsRunning || isFinished() || isCancelled()) return;
-        if (myChildren.isEmpty()) {
-            finish();
-            return;
-        }
+        if (myChildren.isEmpty()) finish();
         for (d task : new ArrayList<>(myChildren)) {
             if (isFinished()) return;
-            if (!task.myIsStarted && (myChildren.indexOf(task) == 0 || !mySuccessive.contains(task))) task.start();
+            if (!task.myIsStarted && (myChildren.indexOf(task) == 0 || !task.myIsSuccessive)) task.start();
         }
     }
 }

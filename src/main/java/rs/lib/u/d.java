@@ -4,7 +4,7 @@ import rs.lib.RsError;
 import rs.lib.j.b;
 import rs.lib.j.c;
 
-/** A task. It finishes once: doFinish, onFinishCallback, onFinishSignal. */
+/** A task; it finishes once. */
 public class d {
     public interface a {
         void onFinish(f e);
@@ -15,7 +15,7 @@ public class d {
     public a onFinishCallback;
     public boolean progressable = true;
     protected RsError myError;
-    boolean myIsStarted;
+    boolean myIsStarted, myIsSuccessive;
     private boolean myIsFinished, myIsCancelled;
     private String myName;
     rs.lib.u.a myParent;

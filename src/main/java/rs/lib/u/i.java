@@ -3,7 +3,7 @@ package rs.lib.u;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Starts a task and finishes when it does, or after a time without error; the task runs on. */
+/** Finishes when its task does, or after ms without error; the task runs on. */
 public class i extends d {
     private final int myMs;
     private final d myTask;

@@ -1,11 +1,5 @@
 package yo.lib.stage.landscape;
 
-import org.json.JSONObject;
-
+/** A manifest's depth: its landscape has a depth map. */
 public class DepthInfo {
-    public final JSONObject json;
-
-    public DepthInfo(JSONObject json) {
-        this.json = json;
-    }
 }

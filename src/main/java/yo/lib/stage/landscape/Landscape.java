@@ -9,16 +9,13 @@ import yo.lib.stage.YoStage;
 public abstract class Landscape {
     public LandscapeInfo info;
     public YoStage stage;
-    /** The last content load task, for the app to watch. */
+    /** For the app to watch. */
     public a contentLoadTask;
     protected boolean myIsDisposed;
     protected YoStage myYoStage;
     protected LandscapePart myRootPart = new LandscapePart("root");
     protected LandscapePart myLandPart;
-    private float myLandParallaxX;
-    private float myLandParallaxY;
-    private float myParallaxFocalLength;
-    private float myParallaxDistanceToLand;
+    private float myLandParallaxX, myLandParallaxY, myParallaxFocalLength, myParallaxDistanceToLand;
 
     public Landscape() {
         myRootPart.myLandscape = this;

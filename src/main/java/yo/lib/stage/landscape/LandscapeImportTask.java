@@ -2,7 +2,7 @@ package yo.lib.stage.landscape;
 
 import android.net.Uri;
 
-import java.io.*;
+import java.io.File;
 import java.nio.file.*;
 import java.util.zip.*;
 
@@ -10,7 +10,7 @@ import rs.lib.RsError;
 import rs.lib.o_2;
 import rs.lib.u.d;
 
-/** Unzips a landscape shared through a content URI into <filesDir>/landscapes/. */
+/** Unzips a shared landscape into <filesDir>/landscapes/. */
 public class LandscapeImportTask extends d {
     private final Uri myContentUri;
     private Uri myResultUri;
@@ -21,9 +21,8 @@ public class LandscapeImportTask extends d {
 
     @Override
     protected void doStart() {
-        File dir = new File(o_2.b().a.getFilesDir(), "landscapes/import_" + Integer.toHexString(myContentUri.toString().hashCode()));
-        try (InputStream in = o_2.b().a.getContentResolver().openInputStream(myContentUri);
-             ZipInputStream zip = new ZipInputStream(in)) {
+        File dir = new File(o_2.b().a.getFilesDir(), "landscapes/import" + myContentUri.hashCode());
+        try (ZipInputStream zip = new ZipInputStream(o_2.b().a.getContentResolver().openInputStream(myContentUri))) {
             dir.mkdirs();
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 if (!entry.isDirectory()) Files.copy(zip, new File(dir, new File(entry.getName()).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

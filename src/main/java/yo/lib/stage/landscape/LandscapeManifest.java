@@ -3,8 +3,7 @@ package yo.lib.stage.landscape;
 public class LandscapeManifest {
     private String myName;
     private boolean myWantSky;
-    private int myWidth;
-    private int myHeight;
+    private int myWidth, myHeight;
     private DepthInfo myDepthInfo;
 
     public String getName() {
@@ -21,10 +20,6 @@ public class LandscapeManifest {
 
     public void setWantSky(boolean wantSky) {
         myWantSky = wantSky;
-    }
-
-    public int getWidth() {
-        return myWidth;
     }
 
     public void setWidth(int width) {

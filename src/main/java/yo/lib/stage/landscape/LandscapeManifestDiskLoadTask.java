@@ -2,8 +2,8 @@ package yo.lib.stage.landscape;
 
 import android.net.Uri;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.json.JSONObject;
 
@@ -21,14 +21,13 @@ public class LandscapeManifestDiskLoadTask extends d {
     @Override
     protected void doStart() {
         try {
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(myUrl.getPath(), "landscape.ywlj").toPath()), "UTF-8"));
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(Paths.get(myUrl.getPath(), "landscape.ywlj")), "UTF-8"));
             LandscapeManifest manifest = new LandscapeManifest();
             manifest.setName(json.optString("name", null));
             manifest.setWantSky(json.optBoolean("wantSky"));
             manifest.setWidth(json.optInt("width"));
             manifest.setHeight(json.optInt("height"));
-            JSONObject depth = json.optJSONObject("depth");
-            if (depth != null) manifest.setDepthInfo(new DepthInfo(depth));
+            if (json.optJSONObject("depth") != null) manifest.setDepthInfo(new DepthInfo());
             myResult = manifest;
         } catch (Exception e) {
             errorFinish(new RsError("error", "Landscape manifest load error: " + e));

@@ -22,18 +22,12 @@ public class LandscapePart {
 
     public void init() {
         doInit();
-        for (LandscapePart part : myChildren) {
-            part.init();
-        }
+        for (LandscapePart part : myChildren) part.init();
     }
 
     public void dispose() {
-        for (LandscapePart part : myChildren) {
-            part.dispose();
-        }
-        for (v image : myContentContainer.children) {
-            image.texture.a();
-        }
+        for (LandscapePart part : myChildren) part.dispose();
+        for (v image : myContentContainer.children) image.texture.a();
         myContentContainer.children.clear();
     }
 

@@ -4,7 +4,7 @@ import rs.lib.u.d;
 
 import yo.lib.stage.landscape.LandscapeInfo;
 
-/** Its builder's task decodes depth_map.jpg into a texture, reduced to fit the renderer. */
+/** Its builder's task decodes depth_map.jpg into a texture. */
 public class DepthTextureLoadTask {
     public static class Builder extends PhotoTextureLoadTask.Builder {
         public Builder(rs.lib.r.a texture, LandscapeInfo info) {
@@ -13,7 +13,7 @@ public class DepthTextureLoadTask {
 
         @Override
         public d create() {
-            return new PhotoTextureLoadTask(myTexture, myInfo, "depth_map.jpg", null);
+            return new PhotoTextureLoadTask(this, "depth_map.jpg", null);
         }
     }
 }

@@ -2,7 +2,6 @@ package yo.lib.stage.landscape.photo;
 
 import rs.lib.r.v;
 
-import yo.lib.stage.landscape.LandscapeInfo;
 import yo.lib.stage.landscape.LandscapePart;
 
 /** The land: the loaded photo as an image. */
@@ -13,9 +12,8 @@ public class PhotoLand extends LandscapePart {
 
     @Override
     protected void doInit() {
-        LandscapeInfo info = myLandscape.info;
-        if (info.getLocalPath() == null) return;
-        final PhotoLoadTask task = new PhotoLoadTask((PhotoLandscape) myLandscape, info);
+        if (myLandscape.info.getLocalPath() == null) return;
+        PhotoLoadTask task = new PhotoLoadTask((PhotoLandscape) myLandscape, myLandscape.info);
         task.onFinishSignal.a(e -> {
             if (task.getTexture() == null) return;
             v image = new v(task.getTexture());

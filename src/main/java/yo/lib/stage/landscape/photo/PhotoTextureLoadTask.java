@@ -10,7 +10,7 @@ import rs.lib.u.d;
 
 import yo.lib.stage.landscape.LandscapeInfo;
 
-/** Decodes photo.jpg with the alpha of mask.png into a texture, reduced to fit the renderer. */
+/** Decodes photo.jpg with the alpha of mask.png into a texture that fits the renderer. */
 public class PhotoTextureLoadTask extends d {
     public static class Builder implements rs.lib.r.b {
         protected final rs.lib.r.a myTexture;
@@ -22,17 +22,15 @@ public class PhotoTextureLoadTask extends d {
         }
 
         public d create() {
-            return new PhotoTextureLoadTask(myTexture, myInfo, "photo.jpg", "mask.png");
+            return new PhotoTextureLoadTask(this, "photo.jpg", "mask.png");
         }
     }
 
-    private final rs.lib.r.a myTexture;
-    private final LandscapeInfo myInfo;
+    private final Builder myBuilder;
     private final String myFileName, myMaskFileName;
 
-    PhotoTextureLoadTask(rs.lib.r.a texture, LandscapeInfo info, String fileName, String maskFileName) {
-        myTexture = texture;
-        myInfo = info;
+    PhotoTextureLoadTask(Builder builder, String fileName, String maskFileName) {
+        myBuilder = builder;
         myFileName = fileName;
         myMaskFileName = maskFileName;
     }
@@ -40,36 +38,32 @@ public class PhotoTextureLoadTask extends d {
     @Override
     protected void doStart() {
         Bitmap bitmap = decode(myFileName);
-        if (bitmap != null && myMaskFileName != null) {
-            Bitmap mask = decode(myMaskFileName);
-            if (mask == null) return;
+        Bitmap mask = bitmap != null && myMaskFileName != null ? decode(myMaskFileName) : null;
+        if (mask != null) {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             int[] pixels = new int[w * h], alphas = new int[w * h];
             bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
             mask.getPixels(alphas, 0, w, 0, 0, w, h);
-            for (int k = 0; k < pixels.length; k++) {
-                pixels[k] = (alphas[k] & 0xFF000000) | (pixels[k] & 0x00FFFFFF);
-            }
+            for (int k = 0; k < pixels.length; k++) pixels[k] = (alphas[k] & 0xFF000000) | (pixels[k] & 0x00FFFFFF);
             bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
         }
-        if (bitmap == null) return;
-        myTexture.bitmap = bitmap;
+        if (isFinished()) return;
+        myBuilder.myTexture.bitmap = bitmap;
         finish();
     }
 
     /** Null on error. */
     private Bitmap decode(String fileName) {
-        String path = myInfo.getLocalPath() + "/" + fileName;
+        String path = myBuilder.myInfo.getLocalPath() + "/" + fileName;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > myTexture.renderer.maxTextureSize) sample *= 2;
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > myBuilder.myTexture.renderer.maxTextureSize) options.inSampleSize *= 2;
+        myBuilder.myTexture.h = options.inSampleSize;
         Bitmap bitmap = new File(path).isFile() ? BitmapFactory.decodeFile(path, options) : null;
         if (bitmap == null) errorFinish(new RsError("error", "Can't decode " + path));
-        myTexture.h = sample;
         return bitmap;
     }
 }

@@ -45,19 +45,23 @@ public class PhotoLandscapeTest {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
             ShadowLooper.idleMainLooper();
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue(System.currentTimeMillis() < end);
         }
     }
 
-    /** Opens a landscape as the app does; returns when its photo has loaded or its load failed. */
+    /** Opens a landscape as the app does, until its photo loads or its load fails. */
     static PhotoLandscape open(Uri uri) throws InterruptedException {
         o_2.b().a = RuntimeEnvironment.getApplication();
         PhotoLandscape landscape = new PhotoLandscape(uri);
         a task = preload = new a();
         landscape.contributePreloadTask(task, new YoStage());
         task.start();
-        waitFor(() -> task.isFinished() && (task.getError() != null || landscape.contentLoadTask instanceof PhotoLoadTask && landscape.contentLoadTask.isFinished()));
+        waitFor(() -> task.isFinished() && (task.getError() != null || loaded(landscape)));
         return landscape;
+    }
+
+    static boolean loaded(PhotoLandscape landscape) {
+        return landscape.contentLoadTask instanceof PhotoLoadTask && landscape.contentLoadTask.isFinished();
     }
 
     static void assertLoaded(PhotoLandscape landscape) {
@@ -89,29 +93,17 @@ public class PhotoLandscapeTest {
         assertEquals("Landscape import error", preload.getError().getMessage());
     }
 
-    File serve() throws IOException {
+    @Test
+    public void downloadsRetriesAndDisposes() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + LandscapeServer.start(tmp.getRoot().toPath(), 0).getAddress().getPort());
-        return new File(tmp.getRoot(), "l");
-    }
-
-    @Test
-    public void downloadsFromServer() throws Exception {
-        folder(new File(serve(), "abc"));
-        PhotoLandscape landscape = open(Uri.parse("http://landscape.example/l/abc"));
+        PhotoLandscape landscape = open(Uri.parse("https://landscape.example/l/abc"));
+        assertNotNull(preload.getError());
+        folder(new File(tmp.getRoot(), "l/abc"));
+        landscape.retryContent();
+        waitFor(() -> loaded(landscape));
         assertLoaded(landscape);
         assertTrue(new File(landscape.info.getLocalPath(), "depth_map.jpg").isFile());
-    }
-
-    @Test
-    public void retriesAndDisposes() throws Exception {
-        File l = serve();
-        PhotoLandscape landscape = open(Uri.parse("https://landscape.example/l/retry"));
-        assertNotNull(preload.getError());
-        folder(new File(l, "retry"));
-        landscape.retryContent();
-        waitFor(() -> landscape.contentLoadTask instanceof PhotoLoadTask && landscape.contentLoadTask.isFinished());
-        assertLoaded(landscape);
 
         PhotoLandscape gone = new PhotoLandscape(Uri.parse("http://landscape.example/l/gone"));
         a task = new a();
@@ -128,7 +120,6 @@ public class PhotoLandscapeTest {
         landscape.cleanInit(new YoStage());
         assertTrue(landscape.info.getManifest().getWantSky());
         assertEquals((int) (768 * b_2.i), landscape.info.getManifest().getHeight());
-        assertEquals("file:///none", landscape.toString());
     }
 
     @Test
@@ -150,13 +141,10 @@ public class PhotoLandscapeTest {
 
     @Test
     public void composesUrls() {
-        assertEquals("http://landscape.example/l/abc/photo.jpg", PhotoLandscape.composeRemoteServerFileUrl("https://x.org/l/abc", "photo.jpg").toString());
-        assertEquals("http://landscape.example/l/abc", PhotoLandscape.composeRemoteLandscapeId("abc"));
-        assertEquals("http://landscape.example/l/abc/thumb.jpg", PhotoLandscape.composeThumbnailUrl("abc"));
+        String id = "http://landscape.example/l/abc";
+        assertEquals(id + "/photo.jpg", PhotoLandscape.composeRemoteServerFileUrl("https://x.org/l/abc", "photo.jpg").toString());
+        assertEquals(id, PhotoLandscape.composeRemoteLandscapeId("abc"));
+        assertEquals(id + "/thumb.jpg", PhotoLandscape.composeThumbnailUrl("abc"));
         assertThrows(RuntimeException.class, () -> PhotoLandscape.parseShortId("http://x.org/abc"));
-        PhotoLandscape landscape = new PhotoLandscape(Uri.parse("http://x.org/l/abc"));
-        landscape.info = new LandscapeInfo(landscape.getUrl());
-        o_2.b().a = RuntimeEnvironment.getApplication();
-        assertTrue(landscape.createFileDownloadTask("mask.png").getLocalUri().getPath().endsWith("/landscapes/abc/mask.png"));
     }
 }

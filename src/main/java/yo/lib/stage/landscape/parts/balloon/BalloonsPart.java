@@ -4,7 +4,7 @@ import rs.lib.m_2;
 
 import yo.lib.stage.landscape.LandscapePart;
 
-/** Balloons flying in zRange. Drawing them is the renderer's, which is a stand-in here. */
+/** Balloons in zRange; the renderer stand-in draws nothing. */
 public class BalloonsPart extends LandscapePart {
     public m_2 zRange;
 
