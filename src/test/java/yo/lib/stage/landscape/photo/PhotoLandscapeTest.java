@@ -111,7 +111,8 @@ public class PhotoLandscapeTest {
         task.start();
         gone.dispose();
         waitFor(task::isFinished);
-        assertNull(task.getError()); // a load that ran on would end in HTTP 404
+        ShadowLooper.idleMainLooper();
+        assertNull(gone.contentLoadTask); // never started
     }
 
     @Test
