@@ -44,7 +44,7 @@ public class d {
     public void finish() {
         if (myIsFinished) return;
         myIsFinished = true;
-        f e = new f(this);
+        f e = new f();
         doFinish(e);
         if (onFinishCallback != null) onFinishCallback.onFinish(e);
         onFinishSignal.a(e);

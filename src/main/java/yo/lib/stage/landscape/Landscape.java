@@ -8,14 +8,12 @@ import yo.lib.stage.YoStage;
 
 public abstract class Landscape {
     public LandscapeInfo info;
-    public YoStage stage;
     /** For the app to watch. */
     public a contentLoadTask;
     protected boolean myIsDisposed;
     protected YoStage myYoStage;
     protected LandscapePart myRootPart = new LandscapePart("root");
     protected LandscapePart myLandPart;
-    private float myLandParallaxX, myLandParallaxY, myParallaxFocalLength, myParallaxDistanceToLand;
 
     public Landscape() {
         myRootPart.myLandscape = this;
@@ -27,7 +25,7 @@ public abstract class Landscape {
     }
 
     public void init(YoStage stage, LandscapeInfo info) {
-        this.stage = stage;
+        myYoStage = stage;
         this.info = info;
         doInit();
         myRootPart.init();
@@ -59,16 +57,12 @@ public abstract class Landscape {
     }
 
     public void setLandParallaxRadiusVector(float x, float y) {
-        myLandParallaxX = x;
-        myLandParallaxY = y;
     }
 
     public void setParallaxFocalLength(float length) {
-        myParallaxFocalLength = length;
     }
 
     public void setParallaxDistanceToLand(float distance) {
-        myParallaxDistanceToLand = distance;
     }
 
     protected void doContributePreloadTask(a task, YoStage stage) {

@@ -6,13 +6,11 @@ import rs.lib.r.e;
 import rs.lib.r.v;
 
 public class LandscapePart {
-    protected final String myName;
     protected Landscape myLandscape;
     private final List<LandscapePart> myChildren = new ArrayList<>();
     private final e myContentContainer = new e();
 
     public LandscapePart(String name) {
-        myName = name;
     }
 
     public void add(LandscapePart part) {

@@ -280,7 +280,7 @@ public class PhotoLandscape extends Landscape {
     protected float doGetLandPointAlpha(float x, float y) {
         // The callback object is shared between queries, so maxAlpha must be reset each time.
         myImageHitCallback.reset();
-        stage.a(myLandPart.getContentContainer(), x, y, myImageHitCallback);
+        myYoStage.a(myLandPart.getContentContainer(), x, y, myImageHitCallback);
         return myImageHitCallback.maxAlpha;
     }
 

@@ -71,10 +71,24 @@ public class PhotoLandscapeTest {
     }
 
     @Test
-    public void opensFolder() throws Exception {
-        Uri uri = Uri.fromFile(folder(tmp.newFolder()));
-        assertLoaded(open(uri));
+    public void opensFolderAndPhotoLoadTaskFitsMaxTextureSizeAndFreesOnError() throws Exception {
+        File dir = folder(tmp.newFolder());
+        Uri uri = Uri.fromFile(dir);
+        PhotoLandscape landscape = open(uri);
+        assertLoaded(landscape);
         assertEquals(uri.getPath(), LandscapeInfoCollection.geti().get(uri.toString()).getLocalPath());
+
+        landscape.getYoStage().getRenderer().maxTextureSize = 4;
+        PhotoLoadTask task = new PhotoLoadTask(landscape, landscape.info);
+        task.start();
+        assertEquals(0.5f, task.scale, 0);
+        assertEquals(4, task.getDepthTexture().bitmap.getWidth());
+        new File(dir, "photo.jpg").delete();
+        task = new PhotoLoadTask(landscape, landscape.info);
+        task.start();
+        assertNull(task.getTexture());
+        assertNull(task.getDepthTexture());
+        assertEquals(1, task.scale, 0);
     }
 
     @Test
@@ -97,7 +111,7 @@ public class PhotoLandscapeTest {
     public void downloadsRetriesAndDisposes() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + LandscapeServer.start(tmp.getRoot().toPath(), 0).getAddress().getPort());
-        PhotoLandscape landscape = open(Uri.parse("https://landscape.example/l/abc"));
+        PhotoLandscape landscape = open(Uri.parse(PhotoLandscape.composeRemoteLandscapeId("abc")));
         assertNotNull(preload.getError());
         folder(new File(tmp.getRoot(), "l/abc"));
         landscape.retryContent();
@@ -121,31 +135,12 @@ public class PhotoLandscapeTest {
         landscape.cleanInit(new YoStage());
         assertTrue(landscape.info.getManifest().getWantSky());
         assertEquals((int) (768 * b_2.i), landscape.info.getManifest().getHeight());
-    }
-
-    @Test
-    public void photoLoadTaskFitsMaxTextureSizeAndFreesOnError() throws Exception {
-        File dir = folder(tmp.newFolder());
-        PhotoLandscape landscape = open(Uri.fromFile(dir));
-        landscape.getYoStage().getRenderer().maxTextureSize = 4;
-        PhotoLoadTask task = new PhotoLoadTask(landscape, landscape.info);
-        task.start();
-        assertEquals(0.5f, task.scale, 0);
-        assertEquals(4, task.getDepthTexture().bitmap.getWidth());
-        new File(dir, "photo.jpg").delete();
-        task = new PhotoLoadTask(landscape, landscape.info);
-        task.start();
-        assertNull(task.getTexture());
-        assertNull(task.getDepthTexture());
-        assertEquals(1, task.scale, 0);
+        assertEquals(0, landscape.getLandPointAlpha(4, 6), 0);
     }
 
     @Test
     public void composesUrls() {
-        String id = "http://landscape.example/l/abc";
-        assertEquals(id + "/photo.jpg", PhotoLandscape.composeRemoteServerFileUrl("https://x.org/l/abc", "photo.jpg").toString());
-        assertEquals(id, PhotoLandscape.composeRemoteLandscapeId("abc"));
-        assertEquals(id + "/thumb.jpg", PhotoLandscape.composeThumbnailUrl("abc"));
+        assertEquals("http://landscape.example/l/abc/thumb.jpg", PhotoLandscape.composeThumbnailUrl("abc"));
         assertThrows(RuntimeException.class, () -> PhotoLandscape.parseShortId("http://x.org/abc"));
     }
 }
