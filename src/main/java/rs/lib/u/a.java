@@ -3,7 +3,6 @@ package rs.lib.u;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A composite task: it finishes when no child is left, or with a child's error. */
 public class a extends d {
     private final List<d> myChildren = new ArrayList<>();
     private boolean myIsRunning;

@@ -4,7 +4,6 @@ import rs.lib.RsError;
 import rs.lib.j.b;
 import rs.lib.j.c;
 
-/** A task; it finishes once. */
 public class d {
     public interface a {
         void onFinish(f e);

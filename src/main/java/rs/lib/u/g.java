@@ -1,6 +1,5 @@
 package rs.lib.u;
 
-/** Builds its task on a thread when started, and finishes as it does. */
 public class g extends d {
     private final h myThread;
     private final e myBuilder;

@@ -3,7 +3,6 @@ package rs.lib.u;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Finishes when its task does, or after ms without error; the task runs on. */
 public class i extends d {
     private final int myMs;
     private final d myTask;

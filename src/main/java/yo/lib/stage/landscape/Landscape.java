@@ -8,7 +8,6 @@ import yo.lib.stage.YoStage;
 
 public abstract class Landscape {
     public LandscapeInfo info;
-    /** For the app to watch. */
     public a contentLoadTask;
     protected boolean myIsDisposed;
     protected YoStage myYoStage;

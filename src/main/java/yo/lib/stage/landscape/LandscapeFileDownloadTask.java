@@ -10,7 +10,6 @@ import rs.lib.RsError;
 import rs.lib.o_2;
 import rs.lib.u.d;
 
-/** Downloads into <filesDir>/landscapes/<dirName>/ on a worker thread. */
 public class LandscapeFileDownloadTask extends d {
     private final Uri myRemoteUri;
     private final File myFile;

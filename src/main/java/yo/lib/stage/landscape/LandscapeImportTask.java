@@ -10,7 +10,6 @@ import rs.lib.RsError;
 import rs.lib.o_2;
 import rs.lib.u.d;
 
-/** Unzips a shared landscape into <filesDir>/landscapes/. */
 public class LandscapeImportTask extends d {
     private final Uri myContentUri;
     private Uri myResultUri;

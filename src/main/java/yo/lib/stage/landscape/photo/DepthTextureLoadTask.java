@@ -4,7 +4,6 @@ import rs.lib.u.d;
 
 import yo.lib.stage.landscape.LandscapeInfo;
 
-/** Its builder's task decodes depth_map.jpg into a texture. */
 public class DepthTextureLoadTask {
     public static class Builder extends PhotoTextureLoadTask.Builder {
         public Builder(rs.lib.r.a texture, LandscapeInfo info) {

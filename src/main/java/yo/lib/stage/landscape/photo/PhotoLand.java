@@ -4,7 +4,6 @@ import rs.lib.r.v;
 
 import yo.lib.stage.landscape.LandscapePart;
 
-/** The land: the loaded photo as an image. */
 public class PhotoLand extends LandscapePart {
     public PhotoLand(String name) {
         super(name);

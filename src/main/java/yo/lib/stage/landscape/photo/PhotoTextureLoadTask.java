@@ -10,7 +10,6 @@ import rs.lib.u.d;
 
 import yo.lib.stage.landscape.LandscapeInfo;
 
-/** Decodes photo.jpg with the alpha of mask.png into a texture that fits the renderer. */
 public class PhotoTextureLoadTask extends d {
     public static class Builder implements rs.lib.r.b {
         protected final rs.lib.r.a myTexture;
@@ -52,7 +51,6 @@ public class PhotoTextureLoadTask extends d {
         finish();
     }
 
-    /** Null on error. */
     private Bitmap decode(String fileName) {
         String path = myBuilder.myInfo.getLocalPath() + "/" + fileName;
         BitmapFactory.Options options = new BitmapFactory.Options();

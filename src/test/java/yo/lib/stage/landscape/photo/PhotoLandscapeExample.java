@@ -10,14 +10,12 @@ import org.robolectric.*;
 
 import rs.lib.RsError;
 
-/** The README example: opens -Dlandscape=<uri>, prints its name and the land's alpha at -Dpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoLandscapeExample {
     @Test
     public void run() throws Exception {
         Uri uri = Uri.parse(System.getProperty("landscape"));
         if (System.getProperty("file") != null) {
-            // Robolectric's content resolver stands for the app that shares the zip.
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new FileInputStream(System.getProperty("file")));
         }
         PhotoLandscape landscape = PhotoLandscapeTest.open(uri);

@@ -28,7 +28,6 @@ public class PhotoLandscapeTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     static a preload;
 
-    /** An 8x8 landscape with a depth map: sky above y 4, land below. */
     File folder(File dir) throws IOException {
         dir.mkdirs();
         Files.write(new File(dir, "landscape.ywlj").toPath(), "{\"name\":\"Lake\",\"depth\":{}}".getBytes());
@@ -49,7 +48,6 @@ public class PhotoLandscapeTest {
         }
     }
 
-    /** Opens a landscape as the app does, until its photo loads or its load fails. */
     static PhotoLandscape open(Uri uri) throws InterruptedException {
         o_2.b().a = RuntimeEnvironment.getApplication();
         PhotoLandscape landscape = new PhotoLandscape(uri);
