@@ -156,7 +156,7 @@ public class PhotoLandscape extends Landscape {
     }
 
     @Override
-    protected void doContributePreloadTask(rs.lib.u.a task, YoStage stage) {
+    protected void doContributePreloadTask(a task, YoStage stage) {
         // The internet task is kept in a field so doDispose can cancel it and doRetryContent can
         // replace it. The disk task is not kept.
         if (myIsFromInternet) {
@@ -185,7 +185,7 @@ public class PhotoLandscape extends Landscape {
     private a createInternetLoadTask() {
         if (o_2.b().b.c() != Thread.currentThread()) throw new RuntimeException("Not main thread");
 
-        final rs.lib.u.a task = new rs.lib.u.a();
+        final a task = new a();
         task.setName("PhotoLandscape.InternetLoadTask");
         // The manifest URL uses only the short id, the second path segment of myUrl.
         Uri landscapeFileUri = composeRemoteServerFileUrl(myUrl.toString(), "landscape.ywlj");
@@ -269,7 +269,7 @@ public class PhotoLandscape extends Landscape {
      * Each call replaces myManifestDiskLoadTask, and onLandscapeManifestLoad reads that field, so
      * it sees the latest task.
      */
-    private void addLandscapeManifestDiskLoadTask(rs.lib.u.a task, Uri uri) {
+    private void addLandscapeManifestDiskLoadTask(a task, Uri uri) {
         myManifestDiskLoadTask = new LandscapeManifestDiskLoadTask(uri);
         myManifestDiskLoadTask.progressable = false;
         myManifestDiskLoadTask.onFinishCallback = onLandscapeManifestLoad;
@@ -328,8 +328,7 @@ public class PhotoLandscape extends Landscape {
     }
 
     public static String parseShortId(String url) {
-        Uri u = Uri.parse(url);
-        return parseShortId(u);
+        return parseShortId(Uri.parse(url));
     }
 
     /**
