@@ -51,13 +51,13 @@ public class PhotoLandscape extends Landscape {
         @Override
         @MainThread
         public void onFinish(f task) {
-            a_2.a("PhotoLandscape.onLandscapeInfoLoad(), error=" + myManifestDiskLoadTask.getError());
+            a_2.a("PhotoLandscape.onLandscapeManifestLoad(), error=" + myManifestDiskLoadTask.getError());
             LandscapeManifest manifest = myManifestDiskLoadTask.getResult();
             if (!myManifestDiskLoadTask.isCancelled() && myManifestDiskLoadTask.getError() == null) {
                 // A finished, uncancelled load without error must yield a manifest, so null here
                 // breaks an invariant and is not treated as a load failure.
                 if (manifest == null) {
-                    throw new RuntimeException("myManifestLoadTask.getResult() - info is null");
+                    throw new RuntimeException("myManifestDiskLoadTask.getResult() - manifest is null");
                 }
 
                 LandscapeInfoCollection c = LandscapeInfoCollection.geti();
@@ -291,8 +291,8 @@ public class PhotoLandscape extends Landscape {
         public float maxAlpha = 0;
 
         @Override
-        public void process(v r, int x, int y) {
-            int color = r.readPixel(x, y);
+        public void process(v image, int x, int y) {
+            int color = image.readPixel(x, y);
             // The unsigned shift takes the top byte of the pixel, e.g. 0x80FFFFFF gives 128/255,
             // about 0.502.
             float alpha = (color >>> 24) / 255f;
