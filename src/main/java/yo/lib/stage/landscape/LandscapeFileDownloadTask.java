@@ -25,7 +25,7 @@ public class LandscapeFileDownloadTask extends d {
             String error = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(myRemoteUri.toString()).openConnection();
-                if (connection.getResponseCode() != 200) error = "HTTP " + connection.getResponseCode();
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) error = "HTTP " + connection.getResponseCode();
                 else try (InputStream in = connection.getInputStream()) {
                     myFile.getParentFile().mkdirs();
                     Files.copy(in, myFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
